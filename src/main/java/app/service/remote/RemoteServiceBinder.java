@@ -38,7 +38,7 @@ public class RemoteServiceBinder {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             Log.d("lst", "onServiceConnected: connect success");
             // 获取远程Service的Binder
-            remoteService = BinderPool.Stub.toInterface(binder);
+            remoteService = BinderPool.Stub.asInterface(binder);
             try {
                 // 监听远程Service
                 remoteService.asBinder().linkToDeath(deathRecipient, 0);
@@ -52,7 +52,7 @@ public class RemoteServiceBinder {
                     e.printStackTrace();
                 }
                 if (boosterBinder != null) {
-                    ClearApplication.boosterService = BoosterService.Stub.toInterface(boosterBinder);
+                    ClearApplication.boosterService = BoosterService.Stub.asInterface(boosterBinder);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();

@@ -94,7 +94,7 @@ public class AppListAdapter extends BaseAdapter {
         // When the process lists no apps, name and size are left untouched, so a recycled row
         // keeps its previous text.
         if (apps.get(position).apps.size()>0){
-            holder.name.setText(apps.get(position).apps.get(0).name);
+            holder.name.setText(apps.get(position).apps.get(0).appLabel);
             holder.memSize.setText(String.valueOf(apps.get(position).usage) + "MB");
         }
 

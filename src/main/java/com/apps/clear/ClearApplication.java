@@ -1,6 +1,7 @@
 package com.apps.clear;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -15,9 +16,20 @@ public class ClearApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.getInstance().resources = getResources();
-        AppContextHolder.getInstance();
-        getApplicationContext();
+        AppContextHolder.getInstance().context = getApplicationContext();
     }
+
+    // 远程服务所在的应用是否已安装
+    public static boolean isServiceAvailable() {
+        try {
+            AppContextHolder.getInstance().context.getPackageManager()
+                    .getPackageInfo("com.mk.tv.meeting.service", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     public static boolean isSupportedBoard() {
         String board = Build.BOARD.trim();
 

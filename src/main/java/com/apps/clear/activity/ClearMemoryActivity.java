@@ -23,18 +23,18 @@ import com.mk.tv.booster.R;
 import java.util.ArrayList;
 
 public class ClearMemoryActivity extends BaseActivity {
-    public final String tag2 = ClearMemoryActivity.class
+    public final String TAG2 = ClearMemoryActivity.class
             .getSimpleName();
     public ClearMemoryControl control = null;
     public RemoteServiceBinder memoryModel;
 
     @Override
     public void attachContent(View view) {
-        Log.d(this.tag2, "[onInit] start!");
+        Log.d(this.TAG2, "[onInit] start!");
         ClearMemoryControl control = this.control;
         if (control != null) {
             control.activity = this;
-            control.listView = (ListView) view.findViewById(R.id.list);
+            control.appListView = (ListView) view.findViewById(R.id.list);
             control.appCountText = (TextView) view.findViewById(R.id.app_count);
             control.roundProgressBar = (RoundProgressBar) view.findViewById(R.id.roundProgressBar);
             control.clearButton = (Button) view.findViewById(R.id.clear_button);
@@ -66,7 +66,7 @@ public class ClearMemoryActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Log.d(this.tag2, "[onKeyDown] start! keyCode=" + keyCode);
+        Log.d(this.TAG2, "[onKeyDown] start! keyCode=" + keyCode);
         switch (keyCode) {
             // the D-pad up key is consumed
             case 19:

@@ -16,7 +16,7 @@ import android.widget.Scroller;
 
 import app.main.core.StyleableAttrs;
 import app.main.core.cleaner.AppCleanerListener;
-import app.main.core.context.AppContextHolder;
+import app.memory.clear.context.AppContextHolder;
 import app.text.StringUtils;
 import com.mk.tv.booster.R;
 
