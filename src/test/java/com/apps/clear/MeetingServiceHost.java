@@ -13,8 +13,6 @@ import android.os.Looper;
 import app.memory.clear.context.MemoryInfo;
 import app.service.remote.RemoteServiceBinder;
 
-import b.c.a.b.d.e_2;
-
 import com.apps.clear.activity.ClearMemoryActivity;
 import com.mk.tv.meeting.service.AppService;
 
@@ -23,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Does the host's part for tests and the start: the device, the meeting service app, the launch. */
 public final class MeetingServiceHost {
@@ -73,12 +72,11 @@ public final class MeetingServiceHost {
     }
 
     /** Launches the screen as the launcher would, with the app's singletons fresh. */
-    public static ClearMemoryActivity launch() {
+    public static ActivityController<ClearMemoryActivity> launch() {
         RemoteServiceBinder.instance = null;
         MemoryInfo.instance = null;
         ClearApplication.boosterService = null;
-        e_2.d.status = 1;
-        return Robolectric.buildActivity(ClearMemoryActivity.class).setup().get();
+        return Robolectric.buildActivity(ClearMemoryActivity.class).setup();
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -38,7 +38,7 @@ public class StartApp {
                         "com.example.tv.channels", "Live Channels"),
                 process(1, "com.example.tv.settings", "Settings"));
         MeetingServiceHost.setMemory(2048, 700);
-        ClearMemoryActivity activity = MeetingServiceHost.launch();
+        ClearMemoryActivity activity = MeetingServiceHost.launch().get();
         ClearMemoryControl control = activity.control;
         MeetingServiceHost.idleUntil(() -> control.adapter != null && control.adapter.getCount() > 0);
 

@@ -83,7 +83,10 @@ public class AppService extends Service {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager pm = getPackageManager();
         List<ProcessInfo> result = new ArrayList<>();
-        for (ActivityManager.RunningAppProcessInfo running : am.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        // null when nothing runs
+        for (ActivityManager.RunningAppProcessInfo running : processes == null
+                ? new ArrayList<ActivityManager.RunningAppProcessInfo>() : processes) {
             ProcessInfo process = new ProcessInfo();
             process.pid = running.pid;
             process.uid = running.uid;
