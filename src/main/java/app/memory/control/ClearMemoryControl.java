@@ -86,7 +86,7 @@ public class ClearMemoryControl {
     // 内存行：已用/总内存
     public void showMemory() {
         long usedMB = (memoryDetails.totalMem - memoryDetails.availMem) / 1048576;
-        memoryText.setText(StringUtils.buildString(usedPercent(), "", (int) usedMB, "MB / ",
+        memoryText.setText(StringUtils.buildString(32, "", (int) usedMB, "MB / ",
                 (int) (memoryDetails.totalMem / 1048576)) + "MB");
     }
 
