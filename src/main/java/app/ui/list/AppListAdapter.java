@@ -91,11 +91,14 @@ public class AppListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // When the process lists no apps, name and size are left untouched, so a recycled row
-        // keeps its previous text.
+        // When the process lists no apps, name and size are cleared, so a recycled row shows what
+        // a new one does.
         if (apps.get(position).apps.size()>0){
             holder.name.setText(apps.get(position).apps.get(0).appLabel);
             holder.memSize.setText(String.valueOf(apps.get(position).usage) + "MB");
+        } else {
+            holder.name.setText("");
+            holder.memSize.setText("");
         }
 
 

@@ -42,13 +42,14 @@ public class AppListAdapterTest {
     }
 
     @Test
-    public void rowShowsFirstLabelAndMemoryAndKeepsItWithoutApps() {
+    public void rowShowsFirstLabelAndMemoryAndClearsThemWithoutApps() {
         AppListAdapter adapter = adapter(process(1, 12.5, "Player", "Player helper"), process(2, 3));
         View row = adapter.getView(0, null, null);
         assertEquals("Player", text(row, R.id.app_name));
         assertEquals("12.5MB", text(row, R.id.mem_size));
         adapter.getView(1, row, null);
-        assertEquals("Player", text(row, R.id.app_name));
+        assertEquals("", text(row, R.id.app_name));
+        assertEquals("", text(row, R.id.mem_size));
     }
 
     @Test

@@ -165,7 +165,7 @@ public class RoundProgressBar extends View {
                     canvas.drawText(text, (float) (this.getWidth() / 2) - textWidth / 2.0f, (float) (this.getHeight() / 2), this.paint);
                 }
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText(t1, (float) (this.getWidth() / 2) - textWidth / 2.0f, (float) (this.getHeight() / 2) + this.titleTextSize, this.paint);
+                    canvas.drawText(t1, (float) (this.getWidth() / 2) - this.paint.measureText(t1) / 2.0f, (float) (this.getHeight() / 2) + this.titleTextSize, this.paint);
                 }
                 this.drawRoundCircle(canvas, (int) (this.getWidth() / 2), (int) (this.getHeight() / 2),
                         radius, this.cricleProgressColor);
