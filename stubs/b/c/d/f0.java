@@ -1,4 +1,5 @@
-// Stand-in type of the message runtime, named by b.c.d.z0; nothing calls it.
+// Stand-in for the message runtime's map entry metadata, which protobuf-javalite keeps to its own
+// package; named by b.c.d.z0, nothing calls it.
 package b.c.d;
 
 public class f0 {

@@ -1,6 +1,6 @@
 package app.experiment;
 
-import app.proto.n0;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface ExperimentOrBuilder extends n0 {
+public interface ExperimentOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,29 +1,32 @@
 package b.c.d;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 public interface z0 {
-    h a();
+    ByteString a();
 
     @Deprecated
-    <T> T a(a1<T> schema, n registry);
+    <T> T a(a1<T> schema, ExtensionRegistryLite registry);
 
     void a(List<Long> target);
 
     @Deprecated
-    <T> void a(List<T> target, a1<T> schema, n registry);
+    <T> void a(List<T> target, a1<T> schema, ExtensionRegistryLite registry);
 
-    <K, V> void a(Map<K, V> target, f0.a_2<K, V> metadata, n registry);
+    <K, V> void a(Map<K, V> target, f0.a_2<K, V> metadata, ExtensionRegistryLite registry);
 
     int b();
 
-    <T> T b(a1<T> schema, n registry);
+    <T> T b(a1<T> schema, ExtensionRegistryLite registry);
 
     void b(List<String> target);
 
-    <T> void b(List<T> target, a1<T> schema, n registry);
+    <T> void b(List<T> target, a1<T> schema, ExtensionRegistryLite registry);
 
     int c();
 
@@ -47,7 +50,7 @@ public interface z0 {
 
     double h();
 
-    void h(List<h> target);
+    void h(List<ByteString> target);
 
     void i(List<Integer> target);
 

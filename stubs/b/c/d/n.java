@@ -1,5 +1,0 @@
-// Stand-in type of the message runtime, named by b.c.d.z0; nothing calls it.
-package b.c.d;
-
-public interface n {
-}
