@@ -1,7 +1,5 @@
 package app.ui.base;
 
-import a.b.k.g;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -181,7 +179,7 @@ public abstract class BaseActivity extends Activity {
             memoryModel.unbind();
         }
 
-        g.a(mainView);
+        ViewRecycler.recycle(mainView);
     }
 
 
