@@ -43,7 +43,7 @@ public abstract class BaseActivity extends Activity {
             if (splashView == null) {
                 // mainView must already be set. Otherwise the exception is caught below and the
                 // activity finishes.
-                splashView = (View) mainView.findViewById(R.id.base_splash);
+                splashView = mainView.findViewById(R.id.base_splash);
             }
             splashView.setVisibility(View.GONE);
 
@@ -97,12 +97,12 @@ public abstract class BaseActivity extends Activity {
         activity.layoutRes = layout;
 
         Log.i(tag, StringUtils.newBuilder("[init] start! mIsSplash=").append(isSplash).toString());
-        mainView = (View) findViewById(R.id.base_main);
-        contentLayout = (FrameLayout) findViewById(R.id.base_content);
+        mainView = findViewById(R.id.base_main);
+        contentLayout = findViewById(R.id.base_content);
         // Both branches load the UI. The splash branch only looks up the splash view first.
         if (isSplash) {
             Log.i(tag, "[init] initSplash!");
-            splashView = (View) findViewById(R.id.base_splash);
+            splashView = findViewById(R.id.base_splash);
             loadUI();
         } else {
             Log.i(tag, "[init] loadUI!");

@@ -83,9 +83,9 @@ public class AppListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.app_item, null);
             holder = new ViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(R.id.app_icon);
-            holder.name = (TextView) convertView.findViewById(R.id.app_name);
-            holder.memSize = (TextView) convertView.findViewById(R.id.mem_size);
+            holder.icon = convertView.findViewById(R.id.app_icon);
+            holder.name = convertView.findViewById(R.id.app_name);
+            holder.memSize = convertView.findViewById(R.id.mem_size);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -6,10 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import app.memory.clear.context.MemoryInfo;
 import app.memory.control.ClearMemoryControl;
@@ -17,7 +13,6 @@ import app.service.remote.RemoteServiceBinder;
 import app.ui.base.BaseActivity;
 
 import com.apps.clear.ClearApplication;
-import com.apps.clear.view.RoundProgressBar;
 import com.mk.tv.booster.R;
 
 import java.util.ArrayList;
@@ -34,13 +29,13 @@ public class ClearMemoryActivity extends BaseActivity {
         ClearMemoryControl control = this.control;
         if (control != null) {
             control.activity = this;
-            control.appListView = (ListView) view.findViewById(R.id.list);
-            control.appCountText = (TextView) view.findViewById(R.id.app_count);
-            control.roundProgressBar = (RoundProgressBar) view.findViewById(R.id.roundProgressBar);
-            control.clearButton = (Button) view.findViewById(R.id.clear_button);
-            control.roundImage = (ImageView) view.findViewById(R.id.round);
-            control.memoryText = (TextView) view.findViewById(R.id.tx_mem);
-            control.versionText = (TextView) view.findViewById(R.id.app_version);
+            control.appListView = view.findViewById(R.id.list);
+            control.appCountText = view.findViewById(R.id.app_count);
+            control.roundProgressBar = view.findViewById(R.id.roundProgressBar);
+            control.clearButton = view.findViewById(R.id.clear_button);
+            control.roundImage = view.findViewById(R.id.round);
+            control.memoryText = view.findViewById(R.id.tx_mem);
+            control.versionText = view.findViewById(R.id.app_version);
             Log.d("ClearMemoryControl", "[onInit] start");
             control.rotateAnimation = new RotateAnimation(0.0F, 360.0F,
                     Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
@@ -69,7 +64,7 @@ public class ClearMemoryActivity extends BaseActivity {
         Log.d(this.TAG2, "[onKeyDown] start! keyCode=" + keyCode);
         switch (keyCode) {
             // the D-pad up key is consumed
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);
