@@ -70,8 +70,8 @@ public class RoundProgressBar extends View {
         setFocusable(true);
     }
 
-    public RoundProgressBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundProgressBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.setFocusable(true);
         this.paint = new Paint();
         this.paint.setAntiAlias(true); // Anti aliasing
@@ -106,9 +106,9 @@ public class RoundProgressBar extends View {
         float textWidth;
         switch (this.statusEnum) {
             case clearing:
-                Bitmap update = BitmapFactory.decodeResource(this.getResources(), R.drawable.clearing);
-                canvas.drawBitmap(update, (float) (this.getWidth() / 2 - update.getWidth() / 2),
-                        (float) (this.getHeight() / 2 - update.getHeight() / 2), this.paint);
+                Bitmap clearingBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.clearing);
+                canvas.drawBitmap(clearingBitmap, this.getWidth() / 2 - clearingBitmap.getWidth() / 2,
+                        this.getHeight() / 2 - clearingBitmap.getHeight() / 2, this.paint);
                 text = AppContextHolder.getInstance().context.getString(R.string.clearing);
                 this.paint.setStrokeWidth(0.0f);
                 this.paint.setColor(this.textColor);
@@ -116,29 +116,28 @@ public class RoundProgressBar extends View {
                 this.paint.setTextSize(this.titleTextSize);
                 textWidth = this.paint.measureText(text, 0, text.length());
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText(text, (float) (this.getWidth() / 2) - textWidth / 2.0f, (float) (this.getHeight() / 2 + 50), this.paint);
+                    canvas.drawText(text, this.getWidth() / 2 - textWidth / 2.0f, this.getHeight() / 2 + 50, this.paint);
                 }
-                Bitmap progress = BitmapFactory.decodeResource(this.getResources(), R.drawable.round_bg);
-                canvas.drawBitmap(progress, (float) (this.getWidth() / 2 - progress.getWidth() / 2), (float) (this.getHeight() / 2 - progress.getHeight() / 2), this.paint);
+                Bitmap roundBackground = BitmapFactory.decodeResource(this.getResources(), R.drawable.round_bg);
+                canvas.drawBitmap(roundBackground, this.getWidth() / 2 - roundBackground.getWidth() / 2, this.getHeight() / 2 - roundBackground.getHeight() / 2, this.paint);
                 this.paint.setStrokeWidth(this.roundWidth);
                 this.paint.setColor(this.cricleProgressColor);
                 int circleY = this.getHeight() / 2;
-                int circleX = centre;
-                RectF oval = new RectF((float) (circleX - radius), (float) (circleY - radius), (float) (circleX + radius),
-                        (float) (circleY + radius)); 
+                RectF oval = new RectF(centre - radius, circleY - radius, centre + radius,
+                        circleY + radius); 
                 switch (this.progressStyle) {
                     case 0:
                         this.paint.setStyle(Paint.Style.STROKE);
                         // Integer arithmetic truncates the sweep, e.g. progress 37 and max 100
                         // give 13320 / 100 = 133 degrees. max must be non-zero here, and setMax
                         // accepts 0.
-                        canvas.drawArc(oval, 0.0f, (float) (this.progress * 360 / this.max), false, this.paint);
+                        canvas.drawArc(oval, 0.0f, this.progress * 360 / this.max, false, this.paint);
                         break;
                     case 1:
                         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
                         // In the filled style nothing is drawn until progress is above zero.
                         if (this.progress != 0) {
-                            canvas.drawArc(oval, 0.0f, (float) (this.progress * 360 / this.max), true, this.paint);
+                            canvas.drawArc(oval, 0.0f, this.progress * 360 / this.max, true, this.paint);
                         }
                         break;
                     default:
@@ -151,29 +150,29 @@ public class RoundProgressBar extends View {
                 }
                 break;
             case best:
-                Bitmap d = BitmapFactory.decodeResource(this.getResources(), R.drawable.cleared);
-                canvas.drawBitmap(d, (float) (this.getWidth() / 2 - d.getWidth() / 2),
-                        (float) (this.getHeight() / 2 - d.getHeight() / 2), this.paint);
+                Bitmap bestBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.cleared);
+                canvas.drawBitmap(bestBitmap, this.getWidth() / 2 - bestBitmap.getWidth() / 2,
+                        this.getHeight() / 2 - bestBitmap.getHeight() / 2, this.paint);
                 text = AppContextHolder.getInstance().context.getString(R.string.state);
-                String t1 = AppContextHolder.getInstance().context.getString(R.string.best);
+                String bestText = AppContextHolder.getInstance().context.getString(R.string.best);
                 this.paint.setStrokeWidth(0.0f);
                 this.paint.setColor(this.textColor);
                 this.paint.setTypeface(Typeface.DEFAULT_BOLD);
                 this.paint.setTextSize(this.titleTextSize);
                 textWidth = this.paint.measureText(text, 0, text.length());
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText(text, (float) (this.getWidth() / 2) - textWidth / 2.0f, (float) (this.getHeight() / 2), this.paint);
+                    canvas.drawText(text, this.getWidth() / 2 - textWidth / 2.0f, this.getHeight() / 2, this.paint);
                 }
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText(t1, (float) (this.getWidth() / 2) - this.paint.measureText(t1) / 2.0f, (float) (this.getHeight() / 2) + this.titleTextSize, this.paint);
+                    canvas.drawText(bestText, this.getWidth() / 2 - this.paint.measureText(bestText) / 2.0f, this.getHeight() / 2 + this.titleTextSize, this.paint);
                 }
-                this.drawRoundCircle(canvas, (int) (this.getWidth() / 2), (int) (this.getHeight() / 2),
+                this.drawRoundCircle(canvas, this.getWidth() / 2, this.getHeight() / 2,
                         radius, this.cricleProgressColor);
                 break;
             case cleared:
                 Bitmap clearedBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.cleared);
-                canvas.drawBitmap(clearedBitmap, (float) (this.getWidth() / 2 - clearedBitmap.getWidth() / 2),
-                        (float) (this.getHeight() / 2 - clearedBitmap.getHeight() / 2), this.paint);
+                canvas.drawBitmap(clearedBitmap, this.getWidth() / 2 - clearedBitmap.getWidth() / 2,
+                        this.getHeight() / 2 - clearedBitmap.getHeight() / 2, this.paint);
                 String number = String.valueOf(this.usedProgress);
                 this.paint.setStrokeWidth(0.0f);
                 this.paint.setColor(this.textColor);
@@ -185,16 +184,16 @@ public class RoundProgressBar extends View {
                 this.paint.setTextSize(this.valueTextSize);
                 float numberWidth = this.paint.measureText(number, 0, number.length());
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText(number, (float) (this.getWidth() / 2) - (numberWidth + MBWidth) / 2.0f, (float) (this.getHeight() / 2), this.paint);
+                    canvas.drawText(number, this.getWidth() / 2 - (numberWidth + MBWidth) / 2.0f, this.getHeight() / 2, this.paint);
                 }
                 this.paint.setTextSize(this.titleTextSize);
                 if (this.textVisible && this.progressStyle == 0) {
                     float text2Width = this.paint.measureText(this.getResources().getString(R.string.cleared));
-                    canvas.drawText("MB", (float) (this.getWidth() / 2) - (MBWidth + text2Width) / 2.0f + text2Width - 20.0f, (float) (this.getHeight() / 2), this.paint);
-                    canvas.drawText(this.getResources().getString(R.string.cleared), (float) (this.getWidth() / 2) - text2Width / 2.0f, (float) (this.getHeight() / 2) + this.titleTextSize,
+                    canvas.drawText("MB", this.getWidth() / 2 - (MBWidth + text2Width) / 2.0f + text2Width - 20.0f, this.getHeight() / 2, this.paint);
+                    canvas.drawText(this.getResources().getString(R.string.cleared), this.getWidth() / 2 - text2Width / 2.0f, this.getHeight() / 2 + this.titleTextSize,
                             this.paint);
                 }
-                this.drawRoundCircle(canvas, (int) (this.getWidth() / 2), (int) (this.getHeight() / 2), radius, this.cricleProgressColor);
+                this.drawRoundCircle(canvas, this.getWidth() / 2, this.getHeight() / 2, radius, this.cricleProgressColor);
                 // cleared lasts one frame. The state falls back to preClear and invalidate()
                 // schedules the frame that shows it.
                 this.statusEnum = ClearStatus.preClear;
@@ -202,11 +201,11 @@ public class RoundProgressBar extends View {
                 break;
             case preClear:
                 Bitmap quickScan = BitmapFactory.decodeResource(this.getResources(), R.drawable.pre_clear);
-                canvas.drawBitmap(quickScan, (float) (this.getWidth() / 2 - quickScan.getWidth() / 2),
-                        (float) (this.getHeight() / 2 - quickScan.getHeight() / 2), this.paint);
+                canvas.drawBitmap(quickScan, this.getWidth() / 2 - quickScan.getWidth() / 2,
+                        this.getHeight() / 2 - quickScan.getHeight() / 2, this.paint);
                 Bitmap circle = BitmapFactory.decodeResource(this.getResources(), R.drawable.round);
-                canvas.drawBitmap(circle, (float) (this.getWidth() / 2 - circle.getWidth() / 2),
-                        (float) (this.getHeight() / 2 - circle.getHeight() / 2), this.paint);
+                canvas.drawBitmap(circle, this.getWidth() / 2 - circle.getWidth() / 2,
+                        this.getHeight() / 2 - circle.getHeight() / 2, this.paint);
                 this.paint.setStrokeWidth(0.0f);
                 this.paint.setColor(this.textColor);
                 this.paint.setTextSize(this.valueTextSize);
@@ -215,28 +214,28 @@ public class RoundProgressBar extends View {
                 // Float division keeps the ratio from truncating to 0, e.g. usedProgress 45 and
                 // max 60 give 75.
                 int percent = (int) (((float) this.usedProgress / (float) this.max) * 100.0f);
-                // This is the width of the percent digits. It offsets both x and y below.
-                float textHeight = this.paint.measureText(String.valueOf(percent));
+                // The width of the percent digits offsets both x and y below.
+                float percentWidth = this.paint.measureText(String.valueOf(percent));
                 // At 0 or 1 percent the number is hidden, but "%" and the used label are still
                 // drawn.
                 if (this.textVisible && percent != 0 && percent != 1&& this.progressStyle == 0) {
-                    canvas.drawText(String.valueOf(percent), (float) (this.getWidth() / 2) - textHeight / 2.0f - 20.0f,
-                            (float) (this.getHeight() / 2) + textHeight / 2.0f + 40.0f, this.paint);
+                    canvas.drawText(String.valueOf(percent), this.getWidth() / 2 - percentWidth / 2.0f - 20.0f,
+                            this.getHeight() / 2 + percentWidth / 2.0f + 40.0f, this.paint);
                 }
                 this.paint.setTextSize(this.percentTextSize);
                 if (this.textVisible && this.progressStyle == 0) {
-                    canvas.drawText("%", (float) (this.getWidth() / 2), (float) (this.getHeight() / 2) + textHeight /
+                    canvas.drawText("%", this.getWidth() / 2, this.getHeight() / 2 + percentWidth /
                             2.0f + 30.0f, this.paint);
                     String used = AppContextHolder.getInstance().context.getString(R.string.used);
-                    canvas.drawText(used, (float) (this.getWidth() / 2) + paint.measureText("%"), (float) (this.getHeight() / 2) +
-                            textHeight / 2.0f + 40.0f, this.paint);
+                    canvas.drawText(used, this.getWidth() / 2 + paint.measureText("%"), this.getHeight() / 2 +
+                            percentWidth / 2.0f + 40.0f, this.paint);
                 }
         }
 
         // Drawn last in every state, so the focus image sits on top of everything else.
         Bitmap focusedBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.clear_focus);
-        canvas.drawBitmap(focusedBitmap, (float) (this.getWidth() / 2 - focusedBitmap.getWidth() / 2),
-                (float) (this.getHeight() / 2 - focusedBitmap.getHeight() / 2), this.paint);
+        canvas.drawBitmap(focusedBitmap, this.getWidth() / 2 - focusedBitmap.getWidth() / 2,
+                this.getHeight() / 2 - focusedBitmap.getHeight() / 2, this.paint);
     }
 
     // rendering circular progress bar
@@ -245,7 +244,7 @@ public class RoundProgressBar extends View {
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(this.roundWidth);
         this.paint.setAntiAlias(true);
-        canvas.drawCircle((float) x, (float) y, (float) radius, this.paint);
+        canvas.drawCircle(x, y, radius, this.paint);
     }
 
     public int getCricleColor() {
@@ -381,11 +380,11 @@ public class RoundProgressBar extends View {
                 // With no apps counted, the bar shows the best state while the scroll keeps
                 // running.
                 if (RoundProgressBar.appCount > 0) {
-                    int i = Math.abs(x - this.startX);
+                    int distance = Math.abs(x - this.startX);
                     // Notifies once the scroll has moved at least max / appCount from startX, or
                     // has reached max. For example, max 100 and appCount 4 give a step of 25. If
                     // appCount exceeds max the step is 0, so every frame notifies.
-                    if (!(i < RoundProgressBar.this.max / RoundProgressBar.appCount && x != RoundProgressBar.this.max)) {
+                    if (!(distance < RoundProgressBar.this.max / RoundProgressBar.appCount && x != RoundProgressBar.this.max)) {
                         ((AppCleanerListener) RoundProgressBar.this.listener).onProgressUpdate();
                     }
                 } else {
