@@ -22,10 +22,9 @@ public class StringUtils {
         return String.valueOf(text).length() + length;
     }
 
-    public static String buildString(int memPct, String prefix, int number, String middle, int suffix) {
-        // memPct is only the builder's initial capacity and never appears in the result. A
-        // negative value throws.
-        StringBuilder sb = new StringBuilder(memPct);
+    public static String buildString(int capacity, String prefix, int number, String middle, int suffix) {
+        // The capacity never appears in the result. A negative value throws.
+        StringBuilder sb = new StringBuilder(capacity);
         sb.append(prefix);
         sb.append(number);
         sb.append(middle);
@@ -41,8 +40,8 @@ public class StringUtils {
         return packageName + className;
     }
 
-    public static String concat3(String adNetwork, String broadcastName, String SingleBroadcast) {
-        return adNetwork + broadcastName + SingleBroadcast;
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
