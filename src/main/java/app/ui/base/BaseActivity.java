@@ -14,10 +14,10 @@ import app.memory.control.ClearMemoryControl;
 import app.service.remote.RemoteServiceBinder;
 import app.text.StringUtils;
 
-import b.c.a.b.d.e_2;
-
 import com.apps.clear.ClearApplication;
 import com.apps.clear.activity.ClearMemoryActivity;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mk.tv.booster.R;
 
@@ -116,10 +116,11 @@ public abstract class BaseActivity extends Activity {
                 Log.d(FA_TAG, "mFA 为空！");
 
             if (DEBUG_MODE)
-                Log.d(FA_TAG, "商店连接状态码："+e_2.d.a(this));
-            // Analytics is created only when e_2.d.a returns 0. Any other value is just logged.
-            if (e_2.d.a(this)
-                    == 0) {
+                Log.d(FA_TAG, "商店连接状态码："+GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this));
+            // Analytics is created only when Google Play services answers SUCCESS. Any other value is
+            // just logged.
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
+                    == ConnectionResult.SUCCESS) {
                 FirebaseAnalytics.getInstance(this);
                 if (DEBUG_MODE)
                     Log.d(FA_TAG, "服务连接成功，初始化firebase");

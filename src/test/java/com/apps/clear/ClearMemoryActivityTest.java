@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,10 +23,10 @@ import android.widget.TextView;
 import app.booster.model.ProcessInfo;
 import app.memory.control.ClearMemoryControl;
 
-import b.c.a.b.d.e_2;
-
 import com.apps.clear.activity.ClearMemoryActivity;
 import com.apps.clear.view.RoundProgressBar;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.mk.tv.booster.R;
 
 import java.time.Duration;
@@ -35,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -180,16 +184,24 @@ public class ClearMemoryActivityTest {
     }
 
     @Test
-    public void analyticsStartsOnlyWhenTheStoreAnswersZero() {
+    public void analyticsWaitsWhileThisDeviceHasNoPlayServices() {
         MeetingServiceHost.launch();
         assertTrue(logged("服务连接失败，初始化firebase"));
-        ShadowLog.clear();
-        e_2.d.status = 0;
-        try {
-            MeetingServiceHost.launch();
-        } finally {
-            e_2.d.status = 1;
+    }
+
+    /** A device whose Google Play services answer SUCCESS. */
+    @Implements(GooglePlayServicesUtilLight.class)
+    public static class ShadowPlayServicesPresent {
+        @Implementation
+        protected static int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowPlayServicesPresent.class)
+    public void analyticsStartsWhenPlayServicesAnswerSuccess() {
+        MeetingServiceHost.launch();
         assertTrue(logged("服务连接成功，初始化firebase"));
     }
 
