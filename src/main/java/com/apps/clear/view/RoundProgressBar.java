@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -78,9 +79,9 @@ public class RoundProgressBar extends View {
         // Attributes are read by position in StyleableAttrs.RoundProgressBar, so reordering that
         // array changes which value each index returns.
         TypedArray roundProgressBar = context.obtainStyledAttributes(attributeSet, StyleableAttrs.RoundProgressBar);
-        this.cricleColor = roundProgressBar.getColor(4, -65536); // View Circle Color
-        this.cricleProgressColor = roundProgressBar.getColor(5, -16711936); // The color of the rotating Circle
-        this.textColor = roundProgressBar.getColor(8, -16711936); // Font color
+        this.cricleColor = roundProgressBar.getColor(4, Color.RED); // View Circle Color
+        this.cricleProgressColor = roundProgressBar.getColor(5, Color.GREEN); // The color of the rotating Circle
+        this.textColor = roundProgressBar.getColor(8, Color.GREEN); // Font color
         this.percentTextSize = roundProgressBar.getDimension(10, 10.0f); // Percentage Font Size
         this.titleTextSize = roundProgressBar.getDimension(11, 15.0f); // head Font Size
         this.valueTextSize = roundProgressBar.getDimension(12, 15.0f); // Numeric font size
